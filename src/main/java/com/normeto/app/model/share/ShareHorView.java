@@ -23,15 +23,15 @@ import org.greenrobot.eventbus.EventBus;
  * SHARE_MEDIA.
  */
 public class ShareHorView extends FrameLayout {
-    @BindView(R.id_2.text_share_wechat)
+    @BindView(R.id.text_share_wechat)
     ImageView shareWechat;
-    @BindView(R.id_2.text_share_friends)
+    @BindView(R.id.text_share_friends)
     ImageView shareFriends;
-    @BindView(R.id_2.text_share_qq)
+    @BindView(R.id.text_share_qq)
     ImageView shareQq;
-    @BindView(R.id_2.text_share_qq_zone)
+    @BindView(R.id.text_share_qq_zone)
     ImageView shareQqZone;
-    @BindView(R.id_2.text_share_sina)
+    @BindView(R.id.text_share_sina)
     ImageView shareSina;
     private Unbinder unbinder;
 
@@ -74,26 +74,26 @@ public class ShareHorView extends FrameLayout {
     }
 
     @OnClick({
-            R.id_2.text_share_sina, R.id_2.text_share_wechat, R.id_2.text_share_friends,
-            R.id_2.text_share_qq, R.id_2.text_share_qq_zone
+            R.id.text_share_sina, R.id.text_share_wechat, R.id.text_share_friends,
+            R.id.text_share_qq, R.id.text_share_qq_zone
     })
     public void onViewClicked(View view) {
         // Stays null for any id not in the switch, and then nothing is posted.
         VideoShareEvent event = null;
         switch (view.getId()) {
-            case R.id_2.text_share_friends:
+            case R.id.text_share_friends:
                 event = new VideoShareEvent(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
-            case R.id_2.text_share_qq:
+            case R.id.text_share_qq:
                 event = new VideoShareEvent(SHARE_MEDIA.QQ);
                 break;
-            case R.id_2.text_share_qq_zone:
+            case R.id.text_share_qq_zone:
                 event = new VideoShareEvent(SHARE_MEDIA.QZONE);
                 break;
-            case R.id_2.text_share_sina:
+            case R.id.text_share_sina:
                 event = new VideoShareEvent(SHARE_MEDIA.SINA);
                 break;
-            case R.id_2.text_share_wechat:
+            case R.id.text_share_wechat:
                 event = new VideoShareEvent(SHARE_MEDIA.WEIXIN);
                 break;
         }

@@ -23,17 +23,17 @@ import org.greenrobot.eventbus.EventBus;
  * the default EventBus.
  */
 public class ShareHorViewTitle extends FrameLayout {
-    @BindView(R.id_2.text_share_wechat)
+    @BindView(R.id.text_share_wechat)
     TextView shareWechat;
-    @BindView(R.id_2.text_share_friends)
+    @BindView(R.id.text_share_friends)
     TextView shareFriends;
-    @BindView(R.id_2.text_share_qq)
+    @BindView(R.id.text_share_qq)
     TextView shareQq;
-    @BindView(R.id_2.text_share_qq_zone)
+    @BindView(R.id.text_share_qq_zone)
     TextView shareQqZone;
-    @BindView(R.id_2.text_share_sina)
+    @BindView(R.id.text_share_sina)
     TextView shareSina;
-    @BindView(R.id_2.text_share_link)
+    @BindView(R.id.text_share_link)
     TextView shareLined;
     private Unbinder unbinder;
 
@@ -73,29 +73,29 @@ public class ShareHorViewTitle extends FrameLayout {
     }
 
     @OnClick({
-            R.id_2.text_share_sina, R.id_2.text_share_wechat, R.id_2.text_share_friends,
-            R.id_2.text_share_qq, R.id_2.text_share_qq_zone
+            R.id.text_share_sina, R.id.text_share_wechat, R.id.text_share_friends,
+            R.id.text_share_qq, R.id.text_share_qq_zone
     })
     public void onViewClicked(View view) {
         // Null for an id the switch doesn't handle, in which case no event is posted.
         VideoShareEvent event = null;
         switch (view.getId()) {
-            case R.id_2.text_share_friends:
+            case R.id.text_share_friends:
                 event = new VideoShareEvent(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
-            case R.id_2.text_share_link:
+            case R.id.text_share_link:
                 event = new VideoShareEvent(SHARE_MEDIA.QZONE);
                 break;
-            case R.id_2.text_share_qq:
+            case R.id.text_share_qq:
                 event = new VideoShareEvent(SHARE_MEDIA.QQ);
                 break;
-            case R.id_2.text_share_qq_zone:
+            case R.id.text_share_qq_zone:
                 event = new VideoShareEvent(SHARE_MEDIA.QZONE);
                 break;
-            case R.id_2.text_share_sina:
+            case R.id.text_share_sina:
                 event = new VideoShareEvent(SHARE_MEDIA.SINA);
                 break;
-            case R.id_2.text_share_wechat:
+            case R.id.text_share_wechat:
                 event = new VideoShareEvent(SHARE_MEDIA.WEIXIN);
                 break;
         }

@@ -37,8 +37,8 @@ public class ShareHorViewTitle_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id_2.text_share_sina, "field 'shareSina' and method 'onViewClicked'");
-    target.shareSina = Utils.castView(view, R.id_2.text_share_sina, "field 'shareSina'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_share_sina, "field 'shareSina' and method 'onViewClicked'");
+    target.shareSina = Utils.castView(view, R.id.text_share_sina, "field 'shareSina'", TextView.class);
     sinaClick = view;
     // The debouncing listener drops a repeat click delivered before clicks are re-enabled, so one
     // tap posts one event.
@@ -48,8 +48,8 @@ public class ShareHorViewTitle_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.text_share_wechat, "field 'shareWechat' and method 'onViewClicked'");
-    target.shareWechat = Utils.castView(view, R.id_2.text_share_wechat, "field 'shareWechat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_share_wechat, "field 'shareWechat' and method 'onViewClicked'");
+    target.shareWechat = Utils.castView(view, R.id.text_share_wechat, "field 'shareWechat'", TextView.class);
     wechatClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class ShareHorViewTitle_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.text_share_friends, "field 'shareFriends' and method 'onViewClicked'");
-    target.shareFriends = Utils.castView(view, R.id_2.text_share_friends, "field 'shareFriends'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_share_friends, "field 'shareFriends' and method 'onViewClicked'");
+    target.shareFriends = Utils.castView(view, R.id.text_share_friends, "field 'shareFriends'", TextView.class);
     friendsClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class ShareHorViewTitle_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.text_share_qq, "field 'shareQq' and method 'onViewClicked'");
-    target.shareQq = Utils.castView(view, R.id_2.text_share_qq, "field 'shareQq'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_share_qq, "field 'shareQq' and method 'onViewClicked'");
+    target.shareQq = Utils.castView(view, R.id.text_share_qq, "field 'shareQq'", TextView.class);
     qqClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class ShareHorViewTitle_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.text_share_qq_zone, "field 'shareQqZone' and method 'onViewClicked'");
-    target.shareQqZone = Utils.castView(view, R.id_2.text_share_qq_zone, "field 'shareQqZone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_share_qq_zone, "field 'shareQqZone' and method 'onViewClicked'");
+    target.shareQqZone = Utils.castView(view, R.id.text_share_qq_zone, "field 'shareQqZone'", TextView.class);
     qqZoneClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class ShareHorViewTitle_ViewBinding implements Unbinder {
       }
     });
     // No listener is set here, so no click field is kept, and unbind only nulls this field.
-    target.shareLined = Utils.findRequiredViewAsType(source, R.id_2.text_share_link, "field 'shareLined'", TextView.class);
+    target.shareLined = Utils.findRequiredViewAsType(source, R.id.text_share_link, "field 'shareLined'", TextView.class);
   }
 
   /**

@@ -40,8 +40,8 @@ public class ShareHorView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id_2.text_share_sina, "field 'shareSina' and method 'onViewClicked'");
-    target.shareSina = Utils.castView(view, R.id_2.text_share_sina, "field 'shareSina'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.text_share_sina, "field 'shareSina' and method 'onViewClicked'");
+    target.shareSina = Utils.castView(view, R.id.text_share_sina, "field 'shareSina'", ImageView.class);
     sinaClick = view;
     // The debouncing listener ignores a second tap arriving before clicks are re-enabled, so a
     // double tap shares once.
@@ -51,8 +51,8 @@ public class ShareHorView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.text_share_wechat, "field 'shareWechat' and method 'onViewClicked'");
-    target.shareWechat = Utils.castView(view, R.id_2.text_share_wechat, "field 'shareWechat'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.text_share_wechat, "field 'shareWechat' and method 'onViewClicked'");
+    target.shareWechat = Utils.castView(view, R.id.text_share_wechat, "field 'shareWechat'", ImageView.class);
     wechatClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class ShareHorView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.text_share_friends, "field 'shareFriends' and method 'onViewClicked'");
-    target.shareFriends = Utils.castView(view, R.id_2.text_share_friends, "field 'shareFriends'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.text_share_friends, "field 'shareFriends' and method 'onViewClicked'");
+    target.shareFriends = Utils.castView(view, R.id.text_share_friends, "field 'shareFriends'", ImageView.class);
     friendsClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class ShareHorView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.text_share_qq, "field 'shareQq' and method 'onViewClicked'");
-    target.shareQq = Utils.castView(view, R.id_2.text_share_qq, "field 'shareQq'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.text_share_qq, "field 'shareQq' and method 'onViewClicked'");
+    target.shareQq = Utils.castView(view, R.id.text_share_qq, "field 'shareQq'", ImageView.class);
     qqClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class ShareHorView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.text_share_qq_zone, "field 'shareQqZone' and method 'onViewClicked'");
-    target.shareQqZone = Utils.castView(view, R.id_2.text_share_qq_zone, "field 'shareQqZone'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.text_share_qq_zone, "field 'shareQqZone' and method 'onViewClicked'");
+    target.shareQqZone = Utils.castView(view, R.id.text_share_qq_zone, "field 'shareQqZone'", ImageView.class);
     qqZoneClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -50,16 +50,16 @@ public class MeFragment_ViewBinding implements Unbinder {
   public MeFragment_ViewBinding(final MeFragment target, View source) {
     this.target = target;
 
-    target.nameView = Utils.findRequiredViewAsType(source, R.id_2.text_me_name, "field 'nameView'", TextView.class);
-    target.badgeView = Utils.findRequiredViewAsType(source, R.id_2.img_me_badge, "field 'badgeView'", ImageView.class);
-    target.avatarView = Utils.findRequiredViewAsType(source, R.id_2.img_me_avatar, "field 'avatarView'", AvatarImageView.class);
-    target.gradeDescView = Utils.findRequiredViewAsType(source, R.id_2.text_me_grade_desc, "field 'gradeDescView'", TextView.class);
-    target.bodyInfoView = Utils.findRequiredViewAsType(source, R.id_2.body_info_view, "field 'bodyInfoView'", MeBodyInfoView.class);
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.text_me_name, "field 'nameView'", TextView.class);
+    target.badgeView = Utils.findRequiredViewAsType(source, R.id.img_me_badge, "field 'badgeView'", ImageView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.img_me_avatar, "field 'avatarView'", AvatarImageView.class);
+    target.gradeDescView = Utils.findRequiredViewAsType(source, R.id.text_me_grade_desc, "field 'gradeDescView'", TextView.class);
+    target.bodyInfoView = Utils.findRequiredViewAsType(source, R.id.body_info_view, "field 'bodyInfoView'", MeBodyInfoView.class);
     // The same local is reused for each clickable lookup, so one instance is both cast into the
     // target field and kept for unbind.
     View view;
-    view = Utils.findRequiredView(source, R.id_2.text_me_score_desc, "field 'scoreDescView' and method 'onClick'");
-    target.scoreDescView = Utils.castView(view, R.id_2.text_me_score_desc, "field 'scoreDescView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_me_score_desc, "field 'scoreDescView' and method 'onClick'");
+    target.scoreDescView = Utils.castView(view, R.id.text_me_score_desc, "field 'scoreDescView'", TextView.class);
     scoreDescClick = view;
     // The debouncing listener swallows a repeat click that arrives before the main thread
     // re-enables clicks, so a fast double tap reaches onClick once.
@@ -70,9 +70,9 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.nextLevelView = Utils.findRequiredViewAsType(source, R.id_2.text_me_level_next, "field 'nextLevelView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.progress_me_grade, "field 'upgradeProgress' and method 'onClick'");
-    target.upgradeProgress = Utils.castView(view, R.id_2.progress_me_grade, "field 'upgradeProgress'", UpgradeProgress.class);
+    target.nextLevelView = Utils.findRequiredViewAsType(source, R.id.text_me_level_next, "field 'nextLevelView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.progress_me_grade, "field 'upgradeProgress' and method 'onClick'");
+    target.upgradeProgress = Utils.castView(view, R.id.progress_me_grade, "field 'upgradeProgress'", UpgradeProgress.class);
     upgradeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     // These fields are plain View with no cast, so the layout may use any view type for these ids.
-    view = Utils.findRequiredView(source, R.id_2.layout_login_no, "field 'loginNotLayout' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_login_no, "field 'loginNotLayout' and method 'onClick'");
     target.loginNotLayout = view;
     loginNotClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,7 +90,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.layout_login_yes, "field 'loginYesLayout' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_login_yes, "field 'loginYesLayout' and method 'onClick'");
     target.loginYesLayout = view;
     loginYesClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,7 +99,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.text_login_or_register, "field 'loginOrRegisterBtn' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_login_or_register, "field 'loginOrRegisterBtn' and method 'onClick'");
     target.loginOrRegisterBtn = view;
     loginOrRegisterClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -108,8 +108,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.my_cache, "field 'myCacheItemView' and method 'onClick'");
-    target.myCacheItemView = Utils.castView(view, R.id_2.my_cache, "field 'myCacheItemView'", MeItemView.class);
+    view = Utils.findRequiredView(source, R.id.my_cache, "field 'myCacheItemView' and method 'onClick'");
+    target.myCacheItemView = Utils.castView(view, R.id.my_cache, "field 'myCacheItemView'", MeItemView.class);
     myCacheClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.my_collect, "field 'myCollectItemView' and method 'onClick'");
-    target.myCollectItemView = Utils.castView(view, R.id_2.my_collect, "field 'myCollectItemView'", MeItemView.class);
+    view = Utils.findRequiredView(source, R.id.my_collect, "field 'myCollectItemView' and method 'onClick'");
+    target.myCollectItemView = Utils.castView(view, R.id.my_collect, "field 'myCollectItemView'", MeItemView.class);
     myCollectClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,8 +126,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.play_history, "field 'playHistoryItemView' and method 'onClick'");
-    target.playHistoryItemView = Utils.castView(view, R.id_2.play_history, "field 'playHistoryItemView'", MeItemView.class);
+    view = Utils.findRequiredView(source, R.id.play_history, "field 'playHistoryItemView' and method 'onClick'");
+    target.playHistoryItemView = Utils.castView(view, R.id.play_history, "field 'playHistoryItemView'", MeItemView.class);
     playHistoryClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,8 +135,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.my_comment, "field 'myCommentItemView' and method 'onClick'");
-    target.myCommentItemView = Utils.castView(view, R.id_2.my_comment, "field 'myCommentItemView'", MeItemView.class);
+    view = Utils.findRequiredView(source, R.id.my_comment, "field 'myCommentItemView' and method 'onClick'");
+    target.myCommentItemView = Utils.castView(view, R.id.my_comment, "field 'myCommentItemView'", MeItemView.class);
     myCommentClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,8 +144,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.response, "field 'responseItemView' and method 'onClick'");
-    target.responseItemView = Utils.castView(view, R.id_2.response, "field 'responseItemView'", MeItemView.class);
+    view = Utils.findRequiredView(source, R.id.response, "field 'responseItemView' and method 'onClick'");
+    target.responseItemView = Utils.castView(view, R.id.response, "field 'responseItemView'", MeItemView.class);
     responseClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,8 +153,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.thumb_up, "field 'thumbUpItemView' and method 'onClick'");
-    target.thumbUpItemView = Utils.castView(view, R.id_2.thumb_up, "field 'thumbUpItemView'", MeItemView.class);
+    view = Utils.findRequiredView(source, R.id.thumb_up, "field 'thumbUpItemView' and method 'onClick'");
+    target.thumbUpItemView = Utils.castView(view, R.id.thumb_up, "field 'thumbUpItemView'", MeItemView.class);
     thumbUpClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,8 +162,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.system_notify, "field 'systemNotifyItemView' and method 'onClick'");
-    target.systemNotifyItemView = Utils.castView(view, R.id_2.system_notify, "field 'systemNotifyItemView'", MeItemView.class);
+    view = Utils.findRequiredView(source, R.id.system_notify, "field 'systemNotifyItemView' and method 'onClick'");
+    target.systemNotifyItemView = Utils.castView(view, R.id.system_notify, "field 'systemNotifyItemView'", MeItemView.class);
     systemNotifyClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,8 +171,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.setting, "field 'settingItemView' and method 'onClick'");
-    target.settingItemView = Utils.castView(view, R.id_2.setting, "field 'settingItemView'", MeItemView.class);
+    view = Utils.findRequiredView(source, R.id.setting, "field 'settingItemView' and method 'onClick'");
+    target.settingItemView = Utils.castView(view, R.id.setting, "field 'settingItemView'", MeItemView.class);
     settingClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,7 +182,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     // This view gets only a click handler and no fragment field. gradeInfoClick is its sole
     // reference, and unbind still has to clear it.
-    view = Utils.findRequiredView(source, R.id_2.text_grade_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_grade_info, "method 'onClick'");
     gradeInfoClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

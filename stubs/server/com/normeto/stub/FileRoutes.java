@@ -1,0 +1,9 @@
+package com.normeto.stub;
+
+/**
+ * The stub server's file paths.
+ */
+class FileRoutes {
+    static void register(ApiServer server) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.normeto.stub;
+
+/**
+ * The stub server's find paths.
+ */
+class FindRoutes {
+    static void register(ApiServer server) {
+    }
+}
