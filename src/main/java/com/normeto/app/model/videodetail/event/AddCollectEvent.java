@@ -1,0 +1,7 @@
+package com.normeto.app.model.videodetail.event;
+
+/**
+ * 收藏/取消收藏
+ */
+public class AddCollectEvent {
+}
