@@ -1,6 +1,7 @@
 package com.normeto.app.apiinterface;
 
 import com.normeto.app.bean.AddItemBean;
+import com.normeto.app.bean.LoginBean;
 import com.normeto.app.bean.ResponseBean;
 import com.normeto.app.bean.UserDetailBean;
 
@@ -28,4 +29,15 @@ public interface UserApiService {
     Call<ResponseBean<UserDetailBean>> bindMobile(@Field("tmp_token") String tmpToken, @Field("mobile") String mobile,
                                                   @Field("password") String password, @Field("code") String code,
                                                   @Field("device_token") String deviceToken);
+
+    @FormUrlEncoded
+    @POST("user/third_login")
+    Call<ResponseBean<LoginBean>> thirdLogin(@Field("type") String type, @Field("open_id") String openId,
+                                             @Field("nickname") String nickname, @Field("icon_url") String iconUrl,
+                                             @Field("device_token") String deviceToken);
+
+    @FormUrlEncoded
+    @POST("user/modify_password")
+    Call<ResponseBean<Object>> modifyPassword(@Field("token") String token, @Field("mobile") String mobile,
+                                              @Field("password") String password);
 }

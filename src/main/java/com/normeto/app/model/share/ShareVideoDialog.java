@@ -151,6 +151,12 @@ public class ShareVideoDialog extends Dialog {
         }
     }
 
+    // 不经分享面板，直接把视频分享到指定平台
+    public static void shareTo(Context context, IVideoData data, SHARE_MEDIA platform) {
+        mShareVideoData = data;
+        new ShareVideoDialog(context).share(platform);
+    }
+
     // 关闭显示
     private void closeShare() {
         // Clearing the static reference makes the next show call build a new dialog and run
