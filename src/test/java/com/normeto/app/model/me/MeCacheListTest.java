@@ -109,8 +109,11 @@ public class MeCacheListTest {
         assertEquals("全部开始", control.getText().toString());
         assertEquals(1, page(activity, 0).getAdapter().getItemCount());
 
-        click(control);
+        // The label flips at the tap; it is read before the looper runs, since the resumed download
+        // may already finish there.
+        control.performClick();
         assertEquals("全部暂停", control.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(DownloadInfo.STATUS_PAUSED, info.getStatus());
 
         // The finished download leaves the downloading tab and the label goes back to start all.
