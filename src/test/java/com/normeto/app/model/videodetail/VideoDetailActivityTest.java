@@ -62,6 +62,7 @@ public class VideoDetailActivityTest {
 
     /** Opens the screen the way Find does (AppRouter) and waits for page 1 of the comments. */
     private VideoDetailActivity open(String id) {
+        tearDown();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppRouter.goVideoDetail(from, id);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -76,6 +77,14 @@ public class VideoDetailActivityTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row the adapter binds at this position, read apart from the list's own layout. */
+    private View bound(int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     private static String text(View parent, int id) {
@@ -176,15 +185,15 @@ public class VideoDetailActivityTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6 + 10 + 1);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6 + 20 + 1);
-        assertEquals("第10条评论：动作很标准，跟着练了一周。", text(row(15), R.id.text_comment_content));
-        assertEquals("第11条评论：动作很标准，跟着练了一周。", text(row(16), R.id.text_comment_content));
-        assertEquals("正在加载更多…", text(row(26), R.id.text_load_more));
+        assertEquals("第10条评论：动作很标准，跟着练了一周。", text(bound(15), R.id.text_comment_content));
+        assertEquals("第11条评论：动作很标准，跟着练了一周。", text(bound(16), R.id.text_comment_content));
+        assertEquals("正在加载更多…", text(bound(26), R.id.text_load_more));
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6 + 23 + 1);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestSupport.waitFor(() -> text(row(29), R.id.text_load_more).equals("没有更多了"));
-        assertEquals("第23条评论：动作很标准，跟着练了一周。", text(row(28), R.id.text_comment_content));
+        TestSupport.waitFor(() -> text(bound(29), R.id.text_load_more).equals("没有更多了"));
+        assertEquals("第23条评论：动作很标准，跟着练了一周。", text(bound(28), R.id.text_comment_content));
         assertEquals(6 + 23 + 1, list.getAdapter().getItemCount());
     }
 

@@ -224,7 +224,8 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             mValues.addAll(commentDataList);
-            notifyItemRangeChanged(5,data.size());
+            // The old and new comment rows differ in number, so the whole list is refreshed.
+            notifyDataSetChanged();
         }else{
             // Same rebuild as above with no comments appended. The full refresh then drops the old
             // comment views.
@@ -255,10 +256,10 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // The size before the append is the index of the first new comment, which is where the
             // footer sat. Example: 6 header rows and 10 comments give 16, so new comments fill 16
-            // to 25 and the footer moves to 26.
+            // to 25 and the footer moves to 26. The rows are reported as inserted there.
             int size = mValues.size();
             mValues.addAll(commentDataList);
-            notifyItemRangeChanged(size,data.size());
+            notifyItemRangeInserted(size,data.size());
         }
     }
 
