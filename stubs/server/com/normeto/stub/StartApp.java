@@ -1,3 +1,4 @@
+/* The README's start command (test sources, not app code): starts the stub API server and runs the app in Robolectric. */
 package com.normeto.stub;
 
 import android.support.v4.widget.SwipeRefreshLayout;

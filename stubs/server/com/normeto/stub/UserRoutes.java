@@ -1,3 +1,4 @@
+/* Replacement for the app's API server (a small working server on loopback; test sources, not app code): its User paths. */
 package com.normeto.stub;
 
 import com.google.gson.JsonArray;
