@@ -176,6 +176,9 @@ public class ShareTopicDialog extends Dialog {
         public static ShareTopicDialog create(Context context) {
             ShareTopicDialog dialog = new ShareTopicDialog(context);
             dialog.setCancelable(true);
+            // The back key dismisses without closeShare, so the static reference is cleared here too;
+            // otherwise the next show would reuse a dialog of a closed screen.
+            dialog.setOnCancelListener(d -> mDialog = null);
             // requestWindowFeature must be called before content is added. onCreate sets the
             // content later, on the first show.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -213,6 +213,9 @@ public class ShareVideoDialog extends Dialog {
         public static ShareVideoDialog create(Context context) {
             ShareVideoDialog dialog = new ShareVideoDialog(context);
             dialog.setCancelable(true);
+            // The back key dismisses without closeShare, so the static reference is cleared here too;
+            // otherwise the next show would reuse a dialog of a closed screen.
+            dialog.setOnCancelListener(d -> mDialog = null);
             // requestWindowFeature must be called before content is added, and onCreate sets the
             // content on the first show.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

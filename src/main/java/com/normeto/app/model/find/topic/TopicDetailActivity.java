@@ -33,6 +33,10 @@ public class TopicDetailActivity extends VideoGridActivity {
                 .enqueue(new CustomCallBack<TopicDetailBean>() {
                     @Override
                     public void onSuccess(TopicDetailBean data, String message, int code) {
+                        // Glide refuses a load for a screen that is already closed
+                        if (isDestroyed()) {
+                            return;
+                        }
                         topicDetailBean = data;
                         ((TextView) findViewById(R.id.text_topic_name)).setText(data.name);
                         ((TextView) findViewById(R.id.text_topic_intro)).setText(data.intro);

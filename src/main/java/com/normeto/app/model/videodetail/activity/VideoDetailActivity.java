@@ -163,6 +163,8 @@ public class VideoDetailActivity extends BaseActivity {
         // 横屏时播放器占满屏幕
         boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         detailContainer.setVisibility(landscape ? View.GONE : View.VISIBLE);
+        // 投屏面板在详情区域里，横屏时不提供投屏
+        findViewById(R.id.btn_cast).setVisibility(landscape ? View.GONE : View.VISIBLE);
         playerContainer.getLayoutParams().height = landscape ? LinearLayout.LayoutParams.MATCH_PARENT
                 : (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 211, getResources().getDisplayMetrics());
         playerContainer.requestLayout();
