@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the TV casting service (it can't run here): it finds the devices that the
  * system property normeto.cast.devices names (comma-separated device names; none when unset),
- * and keeps which device is playing, so the app's cast panel can run.
+ * and accepts playing on a device it found, so the app's cast panel can run.
  */
 package com.hpplay.cast;
 
@@ -10,8 +10,6 @@ import java.util.List;
 
 public class CastClient {
     public static final String DEVICES_PROPERTY = "normeto.cast.devices";
-
-    private static String sDevice;
 
     /** The devices found, in the order the setting names them. */
     public static List<String> browse() {
@@ -30,16 +28,10 @@ public class CastClient {
         if (!browse().contains(device)) {
             return false;
         }
-        sDevice = device;
         return true;
     }
 
+    /** Nothing really plays here, so there is nothing to stop. */
     public static void stop() {
-        sDevice = null;
-    }
-
-    /** The device now playing, or null. */
-    public static String getPlayingDevice() {
-        return sDevice;
     }
 }

@@ -14,10 +14,6 @@ public class FlowLayout extends ViewGroup {
     private int mChildSpacing;
     private int mRowSpacing;
 
-    public FlowLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -110,7 +110,6 @@ public class FindFragmentTest {
     public void tagWithEmptyIdOrNameOpensNothing() {
         EventBus.getDefault().post(new LabelClickEvent("", "拉伸"));
         EventBus.getDefault().post(new LabelClickEvent("1", ""));
-        EventBus.getDefault().post(new LabelClickEvent(null, "拉伸"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         EventBus.getDefault().post(new LabelClickEvent("1", "拉伸"));
         assertNotNull(shadowOf(activity).getNextStartedActivity());

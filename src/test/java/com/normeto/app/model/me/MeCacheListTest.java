@@ -117,8 +117,9 @@ public class MeCacheListTest {
         assertNotEquals(DownloadInfo.STATUS_PAUSED, info.getStatus());
 
         // The finished download leaves the downloading tab and the label goes back to start all.
-        TestSupport.waitFor(() -> info.getStatus() == DownloadInfo.STATUS_COMPLETED);
-        assertEquals("全部开始", control.getText().toString());
+        // The label follows the last refresh, which comes after the status is set.
+        TestSupport.waitFor(() -> info.getStatus() == DownloadInfo.STATUS_COMPLETED
+                && "全部开始".equals(control.getText().toString()));
         assertEquals(0, page(activity, 0).getAdapter().getItemCount());
         assertEquals(1, page(activity, 1).getAdapter().getItemCount());
     }

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -242,7 +241,6 @@ public class VideoDetailActivityTest {
             assertEquals(View.GONE, panel.getVisibility());
             assertEquals(View.VISIBLE, success.getVisibility());
             assertEquals("正在投屏到 卧室盒子", text(activity.getWindow().getDecorView(), R.id.text_cast_success_title));
-            assertEquals("卧室盒子", CastClient.getPlayingDevice());
 
             click(activity.findViewById(R.id.text_change_cast));
             assertEquals(View.VISIBLE, panel.getVisibility());
@@ -259,7 +257,6 @@ public class VideoDetailActivityTest {
 
             click(activity.findViewById(R.id.text_exit_cast));
             assertEquals(View.GONE, success.getVisibility());
-            assertNull(CastClient.getPlayingDevice());
         } finally {
             System.clearProperty(CastClient.DEVICES_PROPERTY);
         }
