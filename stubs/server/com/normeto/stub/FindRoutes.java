@@ -156,14 +156,16 @@ class FindRoutes {
         return item;
     }
 
-    private static JsonObject tag(JsonObject tag) {
+    /** A tag as the app reads it (also inside a video's detail). */
+    static JsonObject tag(JsonObject tag) {
         JsonObject item = new JsonObject();
         item.addProperty("id", tag.get("id").getAsString());
         item.addProperty("name", tag.get("name").getAsString());
         return item;
     }
 
-    private static JsonObject video(ApiServer server, JsonObject video) {
+    /** A video as a list shows it (also the start of a video's detail). */
+    static JsonObject video(ApiServer server, JsonObject video) {
         JsonObject item = new JsonObject();
         item.addProperty("id", video.get("id").getAsString());
         item.addProperty("code", video.get("code").getAsString());

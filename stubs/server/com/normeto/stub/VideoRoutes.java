@@ -39,7 +39,7 @@ class VideoRoutes {
             for (JsonElement element : store.list("videos")) {
                 JsonObject other = element.getAsJsonObject();
                 if (other != video) {
-                    (other.get("channel_id").getAsString().equals(channelId) ? same : others).add(listItem(server, other));
+                    (other.get("channel_id").getAsString().equals(channelId) ? same : others).add(FindRoutes.video(server, other));
                 }
             }
             same.addAll(others);
@@ -132,7 +132,7 @@ class VideoRoutes {
     private static JsonObject detail(ApiServer server, JsonObject video, String token) throws ApiServer.ApiError {
         Store store = server.store;
         String videoId = video.get("id").getAsString();
-        JsonObject item = listItem(server, video);
+        JsonObject item = FindRoutes.video(server, video);
         item.addProperty("file_url", server.url("files/" + video.get("file").getAsString()));
         for (String field : new String[]{"play", "add_time", "channel_id", "collects", "caches", "shares"}) {
             item.addProperty(field, video.get(field).getAsString());
@@ -152,11 +152,7 @@ class VideoRoutes {
         item.addProperty("comments", String.valueOf(comments));
         JsonArray tags = new JsonArray();
         for (JsonElement id : video.getAsJsonArray("tag_ids")) {
-            JsonObject tag = store.get("tags", id.getAsString());
-            JsonObject tagItem = new JsonObject();
-            tagItem.addProperty("id", tag.get("id").getAsString());
-            tagItem.addProperty("name", tag.get("name").getAsString());
-            tags.add(tagItem);
+            tags.add(FindRoutes.tag(store.get("tags", id.getAsString())));
         }
         item.add("tags", tags);
         JsonArray goods = new JsonArray();
@@ -170,15 +166,6 @@ class VideoRoutes {
             goods.add(goodItem);
         }
         item.add("goods", goods);
-        return item;
-    }
-
-    private static JsonObject listItem(ApiServer server, JsonObject video) {
-        JsonObject item = new JsonObject();
-        for (String field : new String[]{"id", "code", "title", "intro"}) {
-            item.addProperty(field, video.get(field).getAsString());
-        }
-        item.addProperty("pic_url", server.url(video.get("pic_url").getAsString()));
         return item;
     }
 
