@@ -67,11 +67,15 @@ public class MeCacheListTest {
         return list;
     }
 
-    @Test
-    public void downloadedItemPlaysAndSelectAllDeletesRecordAndFile() {
-        final DownloadInfo info = download("video1.mp4", "晨间十分钟拉伸");
+    private MeCacheListActivity openWithOneDownloaded(DownloadInfo info) {
         TestSupport.waitFor(() -> info.getStatus() == DownloadInfo.STATUS_COMPLETED);
-        MeCacheListActivity activity = Robolectric.buildActivity(MeCacheListActivity.class).setup().get();
+        return Robolectric.buildActivity(MeCacheListActivity.class).setup().get();
+    }
+
+    @Test
+    public void downloadedItemPlaysInThePlayer() {
+        final DownloadInfo info = download("video1.mp4", "晨间十分钟拉伸");
+        MeCacheListActivity activity = openWithOneDownloaded(info);
 
         RecyclerView downloaded = page(activity, 1);
         assertEquals(1, downloaded.getAdapter().getItemCount());
@@ -86,8 +90,20 @@ public class MeCacheListTest {
         VideoView videoView = (VideoView) player.findViewById(R.id.video_player);
         assertEquals(info.getPath(), shadowOf(videoView).getVideoPath());
         assertEquals(ShadowVideoView.START, shadowOf(videoView).getCurrentVideoState());
+    }
 
-        click(activity.findViewById(R.id.text_right_title));
+    @Test
+    public void switchingToDownloadedShowsEditAndSelectAllDeletesRecordAndFile() {
+        final DownloadInfo info = download("video1.mp4", "晨间十分钟拉伸");
+        MeCacheListActivity activity = openWithOneDownloaded(info);
+        View edit = activity.findViewById(R.id.text_right_title);
+        assertEquals(View.GONE, edit.getVisibility());
+
+        // The bar and 编辑 follow the page shown, not the empty downloading page being left.
+        RecyclerView downloaded = page(activity, 1);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_control_container).getVisibility());
+        click(edit);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_control_edit_container).getVisibility());
         click(activity.findViewById(R.id.text_select_all));
         assertEquals("删除(1)", ((TextView) activity.findViewById(R.id.text_delete_selected)).getText().toString());

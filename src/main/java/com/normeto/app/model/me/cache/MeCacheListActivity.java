@@ -166,6 +166,9 @@ public class MeCacheListActivity extends BaseTitleActivity {
                 exitEditMode();
                 mCurrFragment = (MeCacheListFragment) mAdapter.getItem(i);
                 mSelection = i;
+                // The bar and the edit title follow the page now shown, hidden on an empty list.
+                controlContainer.setVisibility(mCurrFragment.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+                rightTitle.setVisibility(controlContainer.getVisibility());
                 // The start/pause control applies only to the first tab, and only when it has
                 // items.
                 if (mSelection == 0 && mCurrFragment.getItemCount() > 0) {
