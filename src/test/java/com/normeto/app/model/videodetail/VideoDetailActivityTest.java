@@ -61,6 +61,12 @@ public class VideoDetailActivityTest {
 
     /** Opens the screen the way Find does (AppRouter) and waits for page 1 of the comments. */
     private VideoDetailActivity open(String id) {
+        launch(id);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 7 && text(row(2), R.id.text_video_title).length() > 0);
+        return controller.get();
+    }
+
+    private VideoDetailActivity launch(String id) {
         tearDown();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppRouter.goVideoDetail(from, id);
@@ -68,7 +74,6 @@ public class VideoDetailActivityTest {
         controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
         VideoDetailActivity activity = controller.get();
         list = activity.findViewById(R.id.recycler_view);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 7 && text(row(2), R.id.text_video_title).length() > 0);
         return activity;
     }
 
@@ -194,6 +199,27 @@ public class VideoDetailActivityTest {
         TestSupport.waitFor(() -> text(bound(29), R.id.text_load_more).equals("没有更多了"));
         assertEquals("第23条评论：动作很标准，跟着练了一周。", text(bound(28), R.id.text_comment_content));
         assertEquals(6 + 23 + 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void afterAFailedFirstCommentPageReachingTheFooterLoadsIt() {
+        server.failNext("video/comments", "评论加载失败");
+        open("1");
+        TestSupport.waitFor(() -> "评论加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(6 + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6 + 10 + 1);
+        assertEquals("第1条评论：动作很标准，跟着练了一周。", text(bound(6), R.id.text_comment_content));
+    }
+
+    @Test
+    public void channelRowTappedWithoutTheDetailOpensNothing() {
+        server.failNext("video/detail", "视频不存在");
+        VideoDetailActivity activity = launch("1");
+        TestSupport.waitFor(() -> "视频不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(row(1));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

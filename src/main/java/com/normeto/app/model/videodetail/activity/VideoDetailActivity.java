@@ -126,8 +126,8 @@ public class VideoDetailActivity extends BaseActivity {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // 滑到底部（脚部可见）时加载下一页评论
-                if (!isLoadingComment && hasMoreComment && mCommentPage > 0
+                // 滑到底部（脚部可见）时加载下一页评论，第一页失败时重新加载第一页
+                if (!isLoadingComment && hasMoreComment
                         && layoutManager.findLastVisibleItemPosition() >= mAdapter.getItemCount() - 1) {
                     requestComments(mCommentPage + 1);
                 }

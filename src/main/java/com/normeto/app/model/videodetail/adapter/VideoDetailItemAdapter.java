@@ -570,6 +570,9 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // Before the detail arrives there is no bean to open, so the tap does nothing.
+                    if(mVideoDetailData == null)
+                        return;
                     EventBus.getDefault().post(new ChannelClickEvent(mVideoDetailData.videoDetailBean));
                 }
             });
