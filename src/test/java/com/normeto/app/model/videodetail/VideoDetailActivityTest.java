@@ -59,7 +59,7 @@ public class VideoDetailActivityTest {
         }
     }
 
-    /** Opens the screen the way Find does (AppRouter) and waits for page 1 of the comments. */
+    /** Opens the screen the way Find does (AppRouter) and waits for the detail to fill the info row. */
     private VideoDetailActivity open(String id) {
         launch(id);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 7 && text(row(2), R.id.text_video_title).length() > 0);
