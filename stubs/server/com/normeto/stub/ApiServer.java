@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -52,6 +53,7 @@ public class ApiServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, String> failures = new ConcurrentHashMap<>();
+    private final Set<String> withoutData = ConcurrentHashMap.newKeySet();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
     private ApiServer(Store store) throws IOException {
@@ -103,6 +105,11 @@ public class ApiServer {
         failures.put(path, message);
     }
 
+    /** The next request for this path succeeds with no data in the answer. */
+    public void answerNextWithoutData(String path) {
+        withoutData.add(path);
+    }
+
     /** A path answered with raw bytes rather than JSON (files). */
     public interface RawRoute {
         void handle(HttpExchange exchange) throws IOException;
@@ -143,7 +150,7 @@ public class ApiServer {
                     }
                     answer.addProperty("code", CODE_SUCCESS);
                     answer.addProperty("message", "ok");
-                    answer.add("data", gson.toJsonTree(data));
+                    answer.add("data", withoutData.remove(path) ? null : gson.toJsonTree(data));
                 } catch (ApiError e) {
                     answer.addProperty("code", e.code);
                     answer.addProperty("message", e.getMessage());

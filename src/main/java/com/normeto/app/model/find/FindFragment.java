@@ -298,7 +298,10 @@ public class FindFragment extends BaseFragment {
                 public void onSuccess(List<VideoListBean> data, String message, int serviceCode) {
                     mRefreshLayout.setRefreshing(false);
                     isLoadingData = false;
-                    refreshRandomVideos(data);
+                    // A null body keeps the random videos already shown, as in initData.
+                    if (data != null) {
+                        refreshRandomVideos(data);
+                    }
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package com.normeto.app.model.find;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class FindFragmentTest {
     }
 
     @Test
-    public void failedRequestToastsServerMessageAndKeepsSections() {
+    public void failedRequestToastsServerMessageAndKeepsSectionsAsDoesAnAnswerWithoutData() {
         List<String> shown = texts(activity.findViewById(R.id.recycler_view_find_random_video));
         server.failNext("find/rand_videos", "服务器忙，请稍后再试");
         activity.findViewById(R.id.btn_find_random_video).performClick();
@@ -84,6 +85,11 @@ public class FindFragmentTest {
         assertEquals(shown, texts(activity.findViewById(R.id.recycler_view_find_random_video)));
         assertEquals(3, count(R.id.recycler_view_find_channel));
         assertEquals(2, count(R.id.recycler_view_find_tag_main));
+
+        server.answerNextWithoutData("find/rand_videos");
+        activity.findViewById(R.id.btn_find_random_video).performClick();
+        TestSupport.waitFor(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        assertEquals(shown, texts(activity.findViewById(R.id.recycler_view_find_random_video)));
     }
 
     @Test

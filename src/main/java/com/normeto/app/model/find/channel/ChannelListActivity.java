@@ -47,7 +47,9 @@ public class ChannelListActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(List<ChannelListBean> data, String message, int code) {
                         mChannelList.clear();
-                        mChannelList.addAll(data);
+                        if (data != null) {
+                            mChannelList.addAll(data);
+                        }
                         adapter.notifyDataSetChanged();
                     }
 

@@ -48,7 +48,9 @@ public class TagListActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(List<FindTags.Tag> data, String message, int code) {
                         mTagList.clear();
-                        mTagList.addAll(data);
+                        if (data != null) {
+                            mTagList.addAll(data);
+                        }
                         adapter.notifyDataSetChanged();
                     }
 

@@ -43,7 +43,9 @@ public class TopicListActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(List<FindBean.Topic> data, String message, int code) {
                         mTopicList.clear();
-                        mTopicList.addAll(data);
+                        if (data != null) {
+                            mTopicList.addAll(data);
+                        }
                         adapter.notifyDataSetChanged();
                     }
 
