@@ -23,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,25 @@ public class ShareTest {
         assertEquals("https://share.videoapp.example/topic.php?code=t2001", clip());
         click(sheet.findViewById(R.id.layout_root));
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void sheetsClosedWithBackKeyAreBuiltAnewForTheNextScreen() {
+        ActivityController<BaseActivity> first = Robolectric.buildActivity(BaseActivity.class).setup();
+        TopicDetailBean topic = new TopicDetailBean();
+        Dialog closedVideoSheet = shown(() -> ShareVideoDialog.showShare(first.get(), video));
+        Dialog closedTopicSheet = shown(() -> ShareTopicDialog.showShare(first.get(), topic));
+        closedVideoSheet.onBackPressed();
+        closedTopicSheet.onBackPressed();
+        idle();
+        first.pause().stop().destroy();
+
+        Dialog videoSheet = shown(() -> ShareVideoDialog.showShare(activity, video));
+        Dialog topicSheet = shown(() -> ShareTopicDialog.showShare(activity, topic));
+        assertNotSame(closedVideoSheet, videoSheet);
+        assertNotSame(closedTopicSheet, topicSheet);
+        click(videoSheet.findViewById(R.id.text_share_cancel));
+        click(topicSheet.findViewById(R.id.text_share_cancel));
     }
 
     @Subscribe

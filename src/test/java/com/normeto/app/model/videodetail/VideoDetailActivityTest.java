@@ -95,6 +95,18 @@ public class VideoDetailActivityTest {
         return holder.itemView;
     }
 
+    /** From now on, the item count as the adapter's notifications tell it to the list. */
+    private int[] toldCount() {
+        final RecyclerView.Adapter adapter = list.getAdapter();
+        final int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { told[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { told[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { told[0] -= count; }
+        });
+        return told;
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -191,8 +203,10 @@ public class VideoDetailActivityTest {
     public void reachingTheBottomAppendsPagesUntilAnEmptyOneTurnsTheFooterToNoMore() {
         open("1");
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6 + 10 + 1);
+        int[] told = toldCount();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6 + 20 + 1);
+        assertEquals(6 + 20 + 1, told[0]);
         assertEquals("第10条评论：动作很标准，跟着练了一周。", text(bound(15), R.id.text_comment_content));
         assertEquals("第11条评论：动作很标准，跟着练了一周。", text(bound(16), R.id.text_comment_content));
         assertEquals("正在加载更多…", text(bound(26), R.id.text_load_more));
@@ -211,8 +225,10 @@ public class VideoDetailActivityTest {
         open("1");
         TestSupport.waitFor(() -> "评论加载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(6 + 1, list.getAdapter().getItemCount());
+        int[] told = toldCount();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6 + 10 + 1);
+        assertEquals(6 + 10 + 1, told[0]);
         assertEquals("第1条评论：动作很标准，跟着练了一周。", text(bound(6), R.id.text_comment_content));
     }
 
