@@ -200,8 +200,8 @@ public class ShareVideoDialog extends Dialog {
         // The listener holds the context only weakly, so a late callback does not keep it alive.
         new ShareAction(mActivity).setPlatform(platform).setCallback(new CustomShareListener(mContext)).setShareContent(shareContent).share();
 
-        // The sheet closes before the platform reports back. addShare later reads the static video
-        // data, not a copy.
+        // The sheet closes before the platform reports back. The listener keeps the id of the
+        // video shared here, for addShare.
         closeShare();
     }
 
@@ -236,6 +236,8 @@ public class ShareVideoDialog extends Dialog {
          * null before showing a toast.
          */
         private WeakReference<Context> mContext;
+        /** Taken when the share starts, so a later share of another video doesn't change it. */
+        private final String mVideoId = mShareVideoData.getVideoID();
 
         private CustomShareListener(Context context){
             if (context != null) {
@@ -318,9 +320,9 @@ public class ShareVideoDialog extends Dialog {
 
         // 添加分享
         private void addShare() {
-            // Records the share on the server using the user token and the current video id. When
+            // Records the share on the server using the user token and the shared video's id. When
             // createReq returns null, nothing is sent.
-            Call<ResponseBean<AddItemBean>> call = RetrofitManager.getInstance().createReq(UserApiService.class).addShare(LoginManager.getUserToken(mContext.get()), mShareVideoData.getVideoID());
+            Call<ResponseBean<AddItemBean>> call = RetrofitManager.getInstance().createReq(UserApiService.class).addShare(LoginManager.getUserToken(mContext.get()), mVideoId);
             if (call != null) {
                 call.enqueue(new CustomCallBack<AddItemBean>(){
 

@@ -169,9 +169,10 @@ public class ChangePasswordActivity extends BaseActivity implements ModifyPasswo
             CustomToastUtil.makeShort(getApplicationContext(), "两次输入新密码不一致");
             return;
         }
-        // Disabled to block a second submit. Only registerFailed enables it again, and showSuccess
-        // closes the screen.
+        // The form and its complete button are disabled to block a second submit. Only
+        // registerFailed enables them again, and showSuccess closes the screen.
         twoStep.setEnabled(false);
+        completeView.setEnabled(false);
         mPresenter.modifyPassword(password);
     }
 
@@ -204,6 +205,7 @@ public class ChangePasswordActivity extends BaseActivity implements ModifyPasswo
         // Restores full opacity and enabled state so the form can be submitted again.
         twoStep.setAlpha(1.0f);
         twoStep.setEnabled(true);
+        completeView.setEnabled(true);
         showTip(error);
     }
 
