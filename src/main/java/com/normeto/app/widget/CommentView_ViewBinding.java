@@ -20,17 +20,17 @@ import com.normeto.app.R;
 public class CommentView_ViewBinding implements Unbinder {
   private CommentView target;
 
-  private View view2131296459;
+  private View userAvatarClick;
 
-  private View view2131296538;
+  private View replyContainerClick;
 
-  private View view2131296479;
+  private View reportClick;
 
-  private View view2131296770;
+  private View thumbUpCountClick;
 
-  private View view2131296460;
+  private View thumbUpIconClick;
 
-  private View view2131296768;
+  private View moreReplyClick;
 
   @UiThread
   public CommentView_ViewBinding(CommentView target) {
@@ -49,7 +49,7 @@ public class CommentView_ViewBinding implements Unbinder {
     // castView throws IllegalStateException if the view found under this id is not an
     // AvatarImageView.
     target.mUserAvatar = Utils.castView(view, R.id.img_comment_avatar, "field 'mUserAvatar'", AvatarImageView.class);
-    view2131296459 = view;
+    userAvatarClick = view;
     // Debouncing listener: a tap that follows another too closely is dropped, so onClick is not
     // run twice for one burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class CommentView_ViewBinding implements Unbinder {
     target.mCommentContentView = Utils.findRequiredViewAsType(source, R.id.text_comment_content, "field 'mCommentContentView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_comment_reply_container, "field 'mReplyContainer' and method 'onClick'");
     target.mReplyContainer = Utils.castView(view, R.id.layout_comment_reply_container, "field 'mReplyContainer'", LinearLayout.class);
-    view2131296538 = view;
+    replyContainerClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class CommentView_ViewBinding implements Unbinder {
     // mReportView is bound as a plain View, so any view type with this id is accepted.
     view = Utils.findRequiredView(source, R.id.img_report_comment, "field 'mReportView' and method 'onClick'");
     target.mReportView = view;
-    view2131296479 = view;
+    reportClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class CommentView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_comment_thumb_up_count, "field 'mThumbUpCountView' and method 'onClick'");
     target.mThumbUpCountView = Utils.castView(view, R.id.text_comment_thumb_up_count, "field 'mThumbUpCountView'", TextView.class);
-    view2131296770 = view;
+    thumbUpCountClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class CommentView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_comment_thumb_up_icon, "field 'mThumbUpIconView' and method 'onClick'");
     target.mThumbUpIconView = Utils.castView(view, R.id.img_comment_thumb_up_icon, "field 'mThumbUpIconView'", ImageView.class);
-    view2131296460 = view;
+    thumbUpIconClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class CommentView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_comment_more, "field 'mMoreReplyView' and method 'onClick'");
     target.mMoreReplyView = Utils.castView(view, R.id.text_comment_more, "field 'mMoreReplyView'", TextView.class);
-    view2131296768 = view;
+    moreReplyClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,17 +134,17 @@ public class CommentView_ViewBinding implements Unbinder {
 
     // Each listener holds the CommentView. Removing it releases that reference before the view
     // slot is nulled.
-    view2131296459.setOnClickListener(null);
-    view2131296459 = null;
-    view2131296538.setOnClickListener(null);
-    view2131296538 = null;
-    view2131296479.setOnClickListener(null);
-    view2131296479 = null;
-    view2131296770.setOnClickListener(null);
-    view2131296770 = null;
-    view2131296460.setOnClickListener(null);
-    view2131296460 = null;
-    view2131296768.setOnClickListener(null);
-    view2131296768 = null;
+    userAvatarClick.setOnClickListener(null);
+    userAvatarClick = null;
+    replyContainerClick.setOnClickListener(null);
+    replyContainerClick = null;
+    reportClick.setOnClickListener(null);
+    reportClick = null;
+    thumbUpCountClick.setOnClickListener(null);
+    thumbUpCountClick = null;
+    thumbUpIconClick.setOnClickListener(null);
+    thumbUpIconClick = null;
+    moreReplyClick.setOnClickListener(null);
+    moreReplyClick = null;
   }
 }

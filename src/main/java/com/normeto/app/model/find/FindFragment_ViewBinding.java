@@ -21,15 +21,15 @@ import com.normeto.app.widget.viewpager.AutoSlideViewPager;
 public class FindFragment_ViewBinding implements Unbinder {
     private FindFragment target;
 
-    private View view2131296429;
+    private View searchClick;
 
-    private View view2131296791;
+    private View topicMoreClick;
 
-    private View view2131296786;
+    private View channelMoreClick;
 
-    private View view2131296789;
+    private View tagMoreAllClick;
 
-    private View view2131296335;
+    private View randomVideoClick;
 
     @UiThread
     public FindFragment_ViewBinding(final FindFragment target, View source) {
@@ -40,7 +40,7 @@ public class FindFragment_ViewBinding implements Unbinder {
         // method in the error message.
         view = Utils.findRequiredView(source, R.id.find_layout_search, "field 'mSearchView' and method 'onClick'");
         target.mSearchView = view;
-        view2131296429 = view;
+        searchClick = view;
         // The debouncing listener lets a quick double tap reach onClick only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class FindFragment_ViewBinding implements Unbinder {
         // These views have no field on the fragment, so this class holds the only reference unbind
         // can use.
         view = Utils.findRequiredView(source, R.id.text_find_topic_more, "method 'onClick'");
-        view2131296791 = view;
+        topicMoreClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -68,7 +68,7 @@ public class FindFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.text_find_channel_more, "method 'onClick'");
-        view2131296786 = view;
+        channelMoreClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -76,7 +76,7 @@ public class FindFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.text_find_tag_more_all, "method 'onClick'");
-        view2131296789 = view;
+        tagMoreAllClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -84,7 +84,7 @@ public class FindFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_find_random_video, "method 'onClick'");
-        view2131296335 = view;
+        randomVideoClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -116,15 +116,15 @@ public class FindFragment_ViewBinding implements Unbinder {
 
         // Each listener captures the fragment, so clearing it stops the views from keeping the
         // unbound fragment alive.
-        view2131296429.setOnClickListener(null);
-        view2131296429 = null;
-        view2131296791.setOnClickListener(null);
-        view2131296791 = null;
-        view2131296786.setOnClickListener(null);
-        view2131296786 = null;
-        view2131296789.setOnClickListener(null);
-        view2131296789 = null;
-        view2131296335.setOnClickListener(null);
-        view2131296335 = null;
+        searchClick.setOnClickListener(null);
+        searchClick = null;
+        topicMoreClick.setOnClickListener(null);
+        topicMoreClick = null;
+        channelMoreClick.setOnClickListener(null);
+        channelMoreClick = null;
+        tagMoreAllClick.setOnClickListener(null);
+        tagMoreAllClick = null;
+        randomVideoClick.setOnClickListener(null);
+        randomVideoClick = null;
     }
 }

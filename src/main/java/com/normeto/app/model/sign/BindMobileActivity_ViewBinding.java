@@ -20,11 +20,11 @@ import com.normeto.app.model.me.customview.VerifyCodeView;
 public class BindMobileActivity_ViewBinding implements Unbinder {
   private BindMobileActivity target;
 
-  private View view2131296330;
+  private View backClick;
 
-  private View view2131296331;
+  private View completeClick;
 
-  private View view2131296828;
+  private View registerAgreementClick;
 
   @UiThread
   public BindMobileActivity_ViewBinding(BindMobileActivity target) {
@@ -42,7 +42,7 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     target.mobileView = Utils.findRequiredViewAsType(source, R.id.edit_mobile, "field 'mobileView'", EditText.class);
     target.verifyCodeView = Utils.findRequiredViewAsType(source, R.id.verify_code_view, "field 'verifyCodeView'", VerifyCodeView.class);
     view = Utils.findRequiredView(source, R.id.btn_common_back, "method 'onClick'");
-    view2131296330 = view;
+    backClick = view;
     // ButterKnife's debouncing listener drops a click that arrives before an earlier one has been
     // handled, so a double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_complete, "method 'onClick'");
-    view2131296331 = view;
+    completeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.text_register_agreement, "method 'onClick'");
-    view2131296828 = view;
+    registerAgreementClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
 
     // Each listener holds the activity, so removing them stops the views from keeping it
     // reachable.
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296331.setOnClickListener(null);
-    view2131296331 = null;
-    view2131296828.setOnClickListener(null);
-    view2131296828 = null;
+    backClick.setOnClickListener(null);
+    backClick = null;
+    completeClick.setOnClickListener(null);
+    completeClick = null;
+    registerAgreementClick.setOnClickListener(null);
+    registerAgreementClick = null;
   }
 }

@@ -20,15 +20,15 @@ import com.normeto.app.model.me.customview.VerifyCodeView;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
   private ChangePasswordActivity target;
 
-  private View view2131296338;
+  private View nextStepClick;
 
-  private View view2131296331;
+  private View completeClick;
 
-  private View view2131296330;
+  private View backClick;
 
-  private View view2131296755;
+  private View areaCodeClick;
 
-  private View view2131296828;
+  private View registerAgreementClick;
 
   @UiThread
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
@@ -50,7 +50,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     // if it is not a TextView.
     view = Utils.findRequiredView(source, R.id.btn_next_step, "field 'nextStepView' and method 'onClick'");
     target.nextStepView = Utils.castView(view, R.id.btn_next_step, "field 'nextStepView'", TextView.class);
-    view2131296338 = view;
+    nextStepClick = view;
     // The debouncing listener drops a click that arrives before an earlier one has been handled,
     // so a double tap runs nextStep once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_complete, "field 'completeView' and method 'onClick'");
     target.completeView = Utils.castView(view, R.id.btn_complete, "field 'completeView'", TextView.class);
-    view2131296331 = view;
+    completeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.oneStep = Utils.findRequiredView(source, R.id.layout_register_one_step, "field 'oneStep'");
     target.twoStep = Utils.findRequiredView(source, R.id.layout_register_two_step, "field 'twoStep'");
     view = Utils.findRequiredView(source, R.id.btn_common_back, "method 'onClick'");
-    view2131296330 = view;
+    backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.text_area_code, "method 'onClick'");
-    view2131296755 = view;
+    areaCodeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.text_register_agreement, "method 'onClick'");
-    view2131296828 = view;
+    registerAgreementClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,15 +119,15 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
 
     // Each listener holds the activity, so removing them stops the views from keeping it
     // reachable.
-    view2131296338.setOnClickListener(null);
-    view2131296338 = null;
-    view2131296331.setOnClickListener(null);
-    view2131296331 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296755.setOnClickListener(null);
-    view2131296755 = null;
-    view2131296828.setOnClickListener(null);
-    view2131296828 = null;
+    nextStepClick.setOnClickListener(null);
+    nextStepClick = null;
+    completeClick.setOnClickListener(null);
+    completeClick = null;
+    backClick.setOnClickListener(null);
+    backClick = null;
+    areaCodeClick.setOnClickListener(null);
+    areaCodeClick = null;
+    registerAgreementClick.setOnClickListener(null);
+    registerAgreementClick = null;
   }
 }

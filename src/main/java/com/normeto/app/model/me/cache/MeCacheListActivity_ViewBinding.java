@@ -23,11 +23,11 @@ public class MeCacheListActivity_ViewBinding implements Unbinder {
   /**
    * Clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131296780;
+  private View controlClick;
 
-  private View view2131296834;
+  private View selectAllClick;
 
-  private View view2131296782;
+  private View deleteSelectedClick;
 
   @UiThread
   public MeCacheListActivity_ViewBinding(MeCacheListActivity target) {
@@ -46,7 +46,7 @@ public class MeCacheListActivity_ViewBinding implements Unbinder {
     // All three clickable views route to onViewClicked, which tells them apart by id.
     view = Utils.findRequiredView(source, R.id.text_control, "field 'controlView' and method 'onViewClicked'");
     target.controlView = Utils.castView(view, R.id.text_control, "field 'controlView'", TextView.class);
-    view2131296780 = view;
+    controlClick = view;
     // The debouncing listener drops rapid repeat clicks. This is separate from the activity's 300
     // ms throttle.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class MeCacheListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_select_all, "field 'selectAllView' and method 'onViewClicked'");
     target.selectAllView = Utils.castView(view, R.id.text_select_all, "field 'selectAllView'", TextView.class);
-    view2131296834 = view;
+    selectAllClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class MeCacheListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_delete_selected, "field 'deleteSelectedView' and method 'onViewClicked'");
     target.deleteSelectedView = Utils.castView(view, R.id.text_delete_selected, "field 'deleteSelectedView'", TextView.class);
-    view2131296782 = view;
+    deleteSelectedClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class MeCacheListActivity_ViewBinding implements Unbinder {
     target.viewPager = null;
 
     // Removing the listeners drops the references from these views back to the activity.
-    view2131296780.setOnClickListener(null);
-    view2131296780 = null;
-    view2131296834.setOnClickListener(null);
-    view2131296834 = null;
-    view2131296782.setOnClickListener(null);
-    view2131296782 = null;
+    controlClick.setOnClickListener(null);
+    controlClick = null;
+    selectAllClick.setOnClickListener(null);
+    selectAllClick = null;
+    deleteSelectedClick.setOnClickListener(null);
+    deleteSelectedClick = null;
   }
 }

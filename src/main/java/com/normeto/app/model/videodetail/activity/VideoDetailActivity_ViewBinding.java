@@ -20,17 +20,17 @@ import com.normeto.app.R;
 public class VideoDetailActivity_ViewBinding implements Unbinder {
   private VideoDetailActivity target;
 
-  private View view2131296534;
+  private View castContainerClick;
 
-  private View view2131296757;
+  private View castTipClick;
 
-  private View view2131296326;
+  private View castBackClick;
 
-  private View view2131296759;
+  private View changeCastClick;
 
-  private View view2131296327;
+  private View castSelectCloseClick;
 
-  private View view2131296785;
+  private View exitCastClick;
 
   @UiThread
   public VideoDetailActivity_ViewBinding(VideoDetailActivity target) {
@@ -50,11 +50,11 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     target.detailContainer = Utils.findRequiredViewAsType(source, R.id.video_detail_fragment_container, "field 'detailContainer'", FrameLayout.class);
     target.mCastSuccessView = Utils.findRequiredView(source, R.id.layout_cast_success, "field 'mCastSuccessView'");
     target.mCastSuccessTitleView = Utils.findRequiredViewAsType(source, R.id.text_cast_success_title, "field 'mCastSuccessTitleView'", TextView.class);
-    // This view is both a field and a click target. It is also kept in view2131296534 so unbind
+    // This view is both a field and a click target. It is also kept in castContainerClick so unbind
     // can detach its listener after the field is nulled.
     view = Utils.findRequiredView(source, R.id.layout_cast_container, "field 'mCastContainer' and method 'onClick'");
     target.mCastContainer = view;
-    view2131296534 = view;
+    castContainerClick = view;
     // Debouncing listener: a tap that follows another too closely is dropped, so onClick is not
     // run twice for one burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     // No field is bound here. The view is kept only so unbind can remove the listener that points
     // back to the activity.
     view = Utils.findRequiredView(source, R.id.text_change_cast, "method 'onClick'");
-    view2131296759 = view;
+    changeCastClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.text_exit_cast, "method 'onClick'");
-    view2131296785 = view;
+    exitCastClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cast_select_close, "method 'onClick'");
-    view2131296327 = view;
+    castSelectCloseClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.text_cast_tip, "method 'onClick'");
-    view2131296757 = view;
+    castTipClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cast_back, "method 'onClick'");
-    view2131296326 = view;
+    castBackClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,17 +128,17 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
 
     // Each listener holds the activity. Detaching it drops the view's reference back to the
     // activity.
-    view2131296534.setOnClickListener(null);
-    view2131296534 = null;
-    view2131296759.setOnClickListener(null);
-    view2131296759 = null;
-    view2131296785.setOnClickListener(null);
-    view2131296785 = null;
-    view2131296327.setOnClickListener(null);
-    view2131296327 = null;
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
-    view2131296326.setOnClickListener(null);
-    view2131296326 = null;
+    castContainerClick.setOnClickListener(null);
+    castContainerClick = null;
+    changeCastClick.setOnClickListener(null);
+    changeCastClick = null;
+    exitCastClick.setOnClickListener(null);
+    exitCastClick = null;
+    castSelectCloseClick.setOnClickListener(null);
+    castSelectCloseClick = null;
+    castTipClick.setOnClickListener(null);
+    castTipClick = null;
+    castBackClick.setOnClickListener(null);
+    castBackClick = null;
   }
 }

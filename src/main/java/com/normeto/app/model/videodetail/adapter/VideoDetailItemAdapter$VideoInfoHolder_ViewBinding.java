@@ -19,23 +19,23 @@ public class VideoDetailItemAdapter$VideoInfoHolder_ViewBinding implements Unbin
   /**
    * Each clickable view is kept here only so unbind can remove its click listener.
    */
-  private View view2131296507;
+  private View cacheIconClick;
 
-  private View view2131296866;
+  private View cacheTextClick;
 
-  private View view2131296508;
+  private View likeIconClick;
 
-  private View view2131296867;
+  private View likeTextClick;
 
-  private View view2131296868;
+  private View shareTextClick;
 
-  private View view2131296871;
+  private View videoInfoDescClick;
 
-  private View view2131296872;
+  private View videoInfoDescMoreClick;
 
-  private View view2131296510;
+  private View videoInfoMoreArrowClick;
 
-  private View view2131296509;
+  private View shareIconClick;
 
   @UiThread
   public VideoDetailItemAdapter$VideoInfoHolder_ViewBinding(VideoDetailItemAdapter.VideoInfoHolder target, View source) {
@@ -46,7 +46,7 @@ public class VideoDetailItemAdapter$VideoInfoHolder_ViewBinding implements Unbin
     // message naming the field and method.
     view = Utils.findRequiredView(source, R.id.img_video_detail_cache, "field 'cacheIconView' and method 'onClick'");
     target.cacheIconView = Utils.castView(view, R.id.img_video_detail_cache, "field 'cacheIconView'", ImageView.class);
-    view2131296507 = view;
+    cacheIconClick = view;
     // Every click is routed to target.onClick, which switches on the view id. The debouncing
     // listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class VideoDetailItemAdapter$VideoInfoHolder_ViewBinding implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.text_video_detail_cache, "field 'cacheTextView' and method 'onClick'");
     target.cacheTextView = Utils.castView(view, R.id.text_video_detail_cache, "field 'cacheTextView'", TextView.class);
-    view2131296866 = view;
+    cacheTextClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class VideoDetailItemAdapter$VideoInfoHolder_ViewBinding implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.img_video_detail_like, "field 'likeIconView' and method 'onClick'");
     target.likeIconView = Utils.castView(view, R.id.img_video_detail_like, "field 'likeIconView'", ImageView.class);
-    view2131296508 = view;
+    likeIconClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class VideoDetailItemAdapter$VideoInfoHolder_ViewBinding implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.text_video_detail_like, "field 'likeTextView' and method 'onClick'");
     target.likeTextView = Utils.castView(view, R.id.text_video_detail_like, "field 'likeTextView'", TextView.class);
-    view2131296867 = view;
+    likeTextClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class VideoDetailItemAdapter$VideoInfoHolder_ViewBinding implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.text_video_detail_share, "field 'shareTextView' and method 'onClick'");
     target.shareTextView = Utils.castView(view, R.id.text_video_detail_share, "field 'shareTextView'", TextView.class);
-    view2131296868 = view;
+    shareTextClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class VideoDetailItemAdapter$VideoInfoHolder_ViewBinding implements Unbin
     target.playCountView = Utils.findRequiredViewAsType(source, R.id.text_video_play_count, "field 'playCountView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.text_video_info_desc, "field 'videoInfoDescView' and method 'onClick'");
     target.videoInfoDescView = Utils.castView(view, R.id.text_video_info_desc, "field 'videoInfoDescView'", TextView.class);
-    view2131296871 = view;
+    videoInfoDescClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class VideoDetailItemAdapter$VideoInfoHolder_ViewBinding implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.text_video_info_desc_more, "field 'videoInfoDescMoreView' and method 'onClick'");
     target.videoInfoDescMoreView = Utils.castView(view, R.id.text_video_info_desc_more, "field 'videoInfoDescMoreView'", TextView.class);
-    view2131296872 = view;
+    videoInfoDescMoreClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class VideoDetailItemAdapter$VideoInfoHolder_ViewBinding implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.img_video_info_more_arrow, "field 'videoInfoMoreArrowView' and method 'onClick'");
     target.videoInfoMoreArrowView = Utils.castView(view, R.id.img_video_info_more_arrow, "field 'videoInfoMoreArrowView'", ImageView.class);
-    view2131296510 = view;
+    videoInfoMoreArrowClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class VideoDetailItemAdapter$VideoInfoHolder_ViewBinding implements Unbin
     target.tagsLayout = Utils.findRequiredViewAsType(source, R.id.layout_tags, "field 'tagsLayout'", FlowLayout.class);
     // The share icon has no field, only the click binding.
     view = Utils.findRequiredView(source, R.id.img_video_detail_share, "method 'onClick'");
-    view2131296509 = view;
+    shareIconClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,23 +155,23 @@ public class VideoDetailItemAdapter$VideoInfoHolder_ViewBinding implements Unbin
     target.tagsLayout = null;
 
     // Removing the listeners drops their reference to the holder.
-    view2131296507.setOnClickListener(null);
-    view2131296507 = null;
-    view2131296866.setOnClickListener(null);
-    view2131296866 = null;
-    view2131296508.setOnClickListener(null);
-    view2131296508 = null;
-    view2131296867.setOnClickListener(null);
-    view2131296867 = null;
-    view2131296868.setOnClickListener(null);
-    view2131296868 = null;
-    view2131296871.setOnClickListener(null);
-    view2131296871 = null;
-    view2131296872.setOnClickListener(null);
-    view2131296872 = null;
-    view2131296510.setOnClickListener(null);
-    view2131296510 = null;
-    view2131296509.setOnClickListener(null);
-    view2131296509 = null;
+    cacheIconClick.setOnClickListener(null);
+    cacheIconClick = null;
+    cacheTextClick.setOnClickListener(null);
+    cacheTextClick = null;
+    likeIconClick.setOnClickListener(null);
+    likeIconClick = null;
+    likeTextClick.setOnClickListener(null);
+    likeTextClick = null;
+    shareTextClick.setOnClickListener(null);
+    shareTextClick = null;
+    videoInfoDescClick.setOnClickListener(null);
+    videoInfoDescClick = null;
+    videoInfoDescMoreClick.setOnClickListener(null);
+    videoInfoDescMoreClick = null;
+    videoInfoMoreArrowClick.setOnClickListener(null);
+    videoInfoMoreArrowClick = null;
+    shareIconClick.setOnClickListener(null);
+    shareIconClick = null;
   }
 }
