@@ -135,13 +135,13 @@ public class BindMobileActivity extends BaseActivity implements VerifyCodeView.V
         userApiService.sendMobileSMS(mobile, "setBinding", LoginManager.getUserToken(getApplicationContext()))
                 .enqueue(new CustomCallBack<List<Object>>() {
             @Override
-            public void onSuccess(List<Object> resultList, String message, int jobId) {
+            public void onSuccess(List<Object> resultList, String message, int code) {
                 Log.i(TAG, "onSuccess: ");
                 verifyCodeView.startCountDown(60);
             }
 
             @Override
-            public void onFailed(String message, int jobId) {
+            public void onFailed(String message, int code) {
                 Log.i(TAG, "onFailed: ");
                 showShortToast(getString(R.string.verify_code_get_failed) + "：" + message);
             }

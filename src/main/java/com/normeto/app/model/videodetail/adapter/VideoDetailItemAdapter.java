@@ -360,7 +360,7 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             call.enqueue(new CustomCallBack<List<Object>>() {
 
                 @Override
-                public void onSuccess(List<Object> obj, String msg, int totalCount) {
+                public void onSuccess(List<Object> obj, String msg, int code) {
 
                 }
 
