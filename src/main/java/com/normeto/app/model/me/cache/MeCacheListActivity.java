@@ -155,17 +155,17 @@ public class MeCacheListActivity extends BaseTitleActivity {
         viewPager.setCurrentItem(mSelection);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Edit mode is left before mCurrFragment changes, so the page being left is the
                 // one collapsed.
                 exitEditMode();
-                mCurrFragment = (MeCacheListFragment) mAdapter.getItem(i);
-                mSelection = i;
+                mCurrFragment = (MeCacheListFragment) mAdapter.getItem(position);
+                mSelection = position;
                 // The bar and the edit title follow the page now shown, hidden on an empty list.
                 controlContainer.setVisibility(mCurrFragment.getItemCount() > 0 ? View.VISIBLE : View.GONE);
                 rightTitle.setVisibility(controlContainer.getVisibility());
@@ -179,7 +179,7 @@ public class MeCacheListActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -214,8 +214,8 @@ public class MeCacheListActivity extends BaseTitleActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return mFragment[i];
+        public Fragment getItem(int position) {
+            return mFragment[position];
         }
 
         @Override
