@@ -189,14 +189,6 @@ public class MeCacheListActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        if (isFinishing()) {
-            MeCacheListFragment currFragment = mCurrFragment;
-        }
-    }
-
-    @Override
     protected int getRootView() {
         return R.layout.activity_me_cache;
     }
