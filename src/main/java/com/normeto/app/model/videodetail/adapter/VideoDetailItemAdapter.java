@@ -739,26 +739,27 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             cacheIconView.setImageResource(R.drawable.ic_video_download);
             if (downloadInfo != null) {
                 switch (downloadInfo.getStatus()) {
-                    // Status 1 to 4 shows "downloading", 5 "downloaded", 6 the error text, and
-                    // anything else the plain cache label. The icon is the same in every case.
-                    case 1:
-                    case 2:
+                    // Prepare to paused shows "downloading", completed "downloaded", error the
+                    // error text, and anything else the plain cache label. The icon is the same
+                    // in every case.
+                    case DownloadInfo.STATUS_PREPARE:
+                    case DownloadInfo.STATUS_DOWNLOADING:
                         cacheTextView.setText(R.string.downloading);//下载中
                         cacheIconView.setImageResource(R.drawable.ic_video_download);
                         break;
-                    case 3:
+                    case DownloadInfo.STATUS_WAIT:
                         cacheTextView.setText(R.string.downloading);//下载中
                         cacheIconView.setImageResource(R.drawable.ic_video_download);
                         break;
-                    case 4:
+                    case DownloadInfo.STATUS_PAUSED:
                         cacheTextView.setText(R.string.downloading);//下载中
                         cacheIconView.setImageResource(R.drawable.ic_video_download);
                         break;
-                    case 5:
+                    case DownloadInfo.STATUS_COMPLETED:
                         cacheTextView.setText(R.string.downloaded);//已下载
                         cacheIconView.setImageResource(R.drawable.ic_video_download);
                         break;
-                    case 6:
+                    case DownloadInfo.STATUS_ERROR:
                         cacheTextView.setText(R.string.download_error);//下载错误
                         cacheIconView.setImageResource(R.drawable.ic_video_download);
                         break;
