@@ -34,7 +34,7 @@ public class ShareHorViewTitle extends FrameLayout {
     @BindView(R.id.text_share_sina)
     TextView shareSina;
     @BindView(R.id.text_share_link)
-    TextView shareLined;
+    TextView shareLink;
     private Unbinder unbinder;
 
     public ShareHorViewTitle(Context context) {

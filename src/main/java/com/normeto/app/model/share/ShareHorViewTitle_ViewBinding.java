@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.normeto.app.R;
 
 /**
- * Binds the five share TextViews with clicks routed to onViewClicked. shareLined is bound as a
+ * Binds the five share TextViews with clicks routed to onViewClicked. shareLink is bound as a
  * field only, with no listener.
  */
 public class ShareHorViewTitle_ViewBinding implements Unbinder {
@@ -85,7 +85,7 @@ public class ShareHorViewTitle_ViewBinding implements Unbinder {
       }
     });
     // No listener is set here, so no click field is kept, and unbind only nulls this field.
-    target.shareLined = Utils.findRequiredViewAsType(source, R.id.text_share_link, "field 'shareLined'", TextView.class);
+    target.shareLink = Utils.findRequiredViewAsType(source, R.id.text_share_link, "field 'shareLink'", TextView.class);
   }
 
   /**
@@ -104,7 +104,7 @@ public class ShareHorViewTitle_ViewBinding implements Unbinder {
     target.shareFriends = null;
     target.shareQq = null;
     target.shareQqZone = null;
-    target.shareLined = null;
+    target.shareLink = null;
 
     // Detaching the listeners drops their reference to target, so the views no longer keep it
     // reachable.
