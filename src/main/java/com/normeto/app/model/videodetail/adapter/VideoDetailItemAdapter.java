@@ -89,7 +89,7 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Kept beside row 0 so updateComment can rebuild the header rows without losing the ad.
      * ADSHolder reads it at bind and click time.
      */
-    private ADSListBean ADSListBean;//广告位数据
+    private ADSListBean mAdsListBean;//广告位数据
     private List<IVideoData> mRecommendVideos;//推荐
 
     public VideoDetailItemAdapter(Context context) {
@@ -137,7 +137,7 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * 更新广告位
      */
     public void insertAdv(ADSListBean data){
-        this.ADSListBean = data;
+        this.mAdsListBean = data;
         // The field is set even when no ad row is found, because ADSHolder reads the field rather
         // than the row data.
         int position = getIndexByType(0);
@@ -215,7 +215,7 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // rows and is only ever refilled with six, so this runs on every call.
             if(size > 5){
                 mValues.clear();
-                mValues.add(new ItemData(0,ADSListBean));//广告位
+                mValues.add(new ItemData(0,mAdsListBean));//广告位
                 mValues.add(new ItemData(1,mVideoDetailData));//频道跳转
                 mValues.add(new ItemData(2,mVideoDetailData));//视频信息
                 mValues.add(new ItemData(3,mVideoDetailData));//关联商品
@@ -232,7 +232,7 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             int size = mValues.size();
             if(size > 5){
                 mValues.clear();
-                mValues.add(new ItemData(0,ADSListBean));//广告位
+                mValues.add(new ItemData(0,mAdsListBean));//广告位
                 mValues.add(new ItemData(1,mVideoDetailData));//频道跳转
                 mValues.add(new ItemData(2,mVideoDetailData));//视频信息
                 mValues.add(new ItemData(3,mVideoDetailData));//关联商品
@@ -386,9 +386,9 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Clicks before any ad data arrives do nothing. The click is reported whether
                     // or not the jump parameter parses, but a route event is posted only when it
                     // does.
-                    if(ADSListBean != null){
-                        JumpBean bean = RouteManager.parseJumpBean(ADSListBean.getApp_jump_param());
-                        adsClick(ADSListBean.getId());
+                    if(mAdsListBean != null){
+                        JumpBean bean = RouteManager.parseJumpBean(mAdsListBean.getApp_jump_param());
+                        adsClick(mAdsListBean.getId());
                         //跳转
                         if(bean != null){
                             EventBus.getDefault().post(new RouteEvent(bean));
@@ -401,10 +401,10 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void bindData(){
             // Visibility is set both ways on every bind because holders are reused across ad and
             // no-ad states.
-            if(ADSListBean != null){
+            if(mAdsListBean != null){
                 itemView.setVisibility(View.VISIBLE);
                 adTv.setVisibility(View.VISIBLE);
-                adTv.setText(ADSListBean.getTitle());
+                adTv.setText(mAdsListBean.getTitle());
             }else{
                 itemView.setVisibility(View.GONE);
                 adTv.setVisibility(View.GONE);
