@@ -118,7 +118,7 @@ public class CommentView extends FrameLayout {
     public void setCommentData(CommentData data, int position, boolean addReply) {
         this.mCommentIndex = position;
         this.mCommentData = data;
-        // Hidden first so a reused row keeps no stale replies. loadReplay makes it visible again
+        // Hidden first so a reused row keeps no stale replies. loadReplies makes it visible again
         // only for a non-empty list.
         mReplyContainer.setVisibility(GONE);
         mThumbUpCountView.setText(data.getBean().getLikes());
@@ -156,7 +156,7 @@ public class CommentView extends FrameLayout {
             if (addReply) {
                 List<ReplyData> replies = this.mCommentData.getReplyList();
                 if (replies != null) {
-                    loadReplay(replies);
+                    loadReplies(replies);
                 }
             }
             // The name color and level icon come from the owner's level and grade, not from the
@@ -169,7 +169,7 @@ public class CommentView extends FrameLayout {
      * Empty list: nothing is added, and neither the container's nor the more-view's visibility
      * changes.
      */
-    public void loadReplay(List<ReplyData> replies) {
+    public void loadReplies(List<ReplyData> replies) {
         if (replies.size() > 0) {
             mReplyContainer.setVisibility(VISIBLE);
             // Removes at most two children from the front and always leaves the last two in place.
@@ -214,7 +214,7 @@ public class CommentView extends FrameLayout {
         int length;
         if (!TextUtils.isEmpty(name)) {
             spStr.setSpan(new ForegroundColorSpan(mCommentNameColor), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            length = 0 + "回复".length() + name.length();
+            length = "回复".length() + name.length();
             // Grade 3 or higher colors the name with the VIP color. Lower grades keep the default
             // color and make it bold.
             if (gradeInt >= 3) {
@@ -233,11 +233,11 @@ public class CommentView extends FrameLayout {
         view.setText(spStr);
     }
 
-    private void setUserLevelLogo(CommentData mCommentData) {
+    private void setUserLevelLogo(CommentData commentData) {
         // The level is shifted down by one before matching. Owner level 2 gives ic_vip_02 and
         // level 10 gives ic_vip_10. Level 1 or anything outside 2..10 keeps ic_vip_01.
-        int level = mCommentData.getOwner().getLevel() - 1;
-        int grade = mCommentData.getOwner().getGrade();
+        int level = commentData.getOwner().getLevel() - 1;
+        int grade = commentData.getOwner().getGrade();
         int res = R.drawable.ic_vip_01;
         switch (level) {
             case 1:
