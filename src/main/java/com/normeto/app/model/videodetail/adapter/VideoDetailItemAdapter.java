@@ -311,9 +311,6 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }else if(getItemViewType(position) == 4){
              ((RecommendViewHolder)holder).bindData();
         }else if(getItemViewType(position) == 5){//评论标题
-            if(mVideoDetailData != null && mVideoDetailData.videoDetailBean != null) {
-                mVideoDetailData.videoDetailBean.getComments();
-            }
             ((CommentTitleHolder)holder).titleView.setText("评论");
         }else if(getItemViewType(position) == 6){
             ((CommentViewHolder)holder).setData((CommentData) mValues.get(position).getData(),position);
