@@ -170,8 +170,8 @@ public class FindFragment extends BaseFragment {
     }
 
     private void initFindChannel() {
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
-        mChannelRecyclerView.setLayoutManager(mLinearLayoutManager);
+        LinearLayoutManager channelLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
+        mChannelRecyclerView.setLayoutManager(channelLayoutManager);
         mChannelAdapter = new FindChannelAdapter(mActivity, mChannelList);
         mChannelRecyclerView.setAdapter(mChannelAdapter);
         mChannelAdapter.setItemClickListener(new FindChannelAdapter.ItemClickListener() {
