@@ -32,7 +32,7 @@ public class VideoCommodityAdapter extends RecyclerView.Adapter<VideoCommodityAd
         mContext = context;
     }
 
-    public void setOnVideoClickListener(OnCommodityListener listener) {
+    public void setOnCommodityClickListener(OnCommodityListener listener) {
         mListener = listener;
     }
 

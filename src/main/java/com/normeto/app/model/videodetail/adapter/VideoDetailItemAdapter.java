@@ -534,7 +534,7 @@ public class VideoDetailItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             mAdapter = new VideoCommodityAdapter(mContext);
-            mAdapter.setOnVideoClickListener(VideoDetailItemAdapter.this);
+            mAdapter.setOnCommodityClickListener(VideoDetailItemAdapter.this);
             recyclerView.setAdapter(mAdapter);
         }
 
