@@ -142,7 +142,11 @@ public class VideoDetailActivityTest {
     @Test
     public void rowsComeFromTheServerAndThePlayerPlaysTheFile() {
         VideoDetailActivity activity = open("1");
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6 + 10 + 1);
+        // The ad and the recommendations come in requests of their own, which may end after the
+        // comments.
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6 + 10 + 1
+                && text(row(0), R.id.text_ads_title).length() > 0
+                && ((RecyclerView) row(4).findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 5);
         assertEquals(server.url("files/video1.mp4"), shadowOf((VideoView) activity.findViewById(R.id.video_view)).getVideoPath());
         assertEquals(6 + 10 + 1, list.getAdapter().getItemCount());
         assertEquals("新人专享：七天训练营", text(row(0), R.id.text_ads_title));
