@@ -23,7 +23,6 @@ public class VideoDetailBean {
     private String collects;
     private String caches;
     private String shares;
-    private String comments;
     private List<TagsBean> tags;
     private List<GoodsBean> goods;
 
@@ -93,10 +92,6 @@ public class VideoDetailBean {
 
     public String getShares() {
         return shares;
-    }
-
-    public String getComments() {
-        return comments;
     }
 
     public List<TagsBean> getTags() {
